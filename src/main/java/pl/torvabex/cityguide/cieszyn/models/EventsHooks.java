@@ -1,0 +1,20 @@
+package pl.torvabex.cityguide.cieszyn.models;
+
+import com.dratarel.cityguide.controllers.BaseActivity;
+import com.dratarel.cityguide.utils.CommonHelper;
+
+import pl.torvabex.cityguide.cieszyn.R;
+
+public class EventsHooks extends com.dratarel.cityguide.utils.ActivityHooks {
+
+    /**
+     * Titles the events screen from a string resource; nothing changes on resume.
+     */
+    public void onInit(BaseActivity activity, CommonHelper commonHelper) {
+        activity.setActivityName(activity.getString(R.string.events));
+    }
+
+    public void onResume(BaseActivity activity, CommonHelper commonHelper) {
+
+    }
+}

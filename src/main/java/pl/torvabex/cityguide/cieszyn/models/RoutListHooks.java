@@ -1,0 +1,14 @@
+package pl.torvabex.cityguide.cieszyn.models;
+
+import com.dratarel.cityguide.controllers.BaseActivity;
+import com.dratarel.cityguide.utils.CommonHelper;
+
+import pl.torvabex.cityguide.cieszyn.R;
+
+public class RoutListHooks extends com.dratarel.cityguide.utils.ActivityHooks {
+
+    public void onInit(BaseActivity activity, CommonHelper commonHelper) {
+        // Sets a fixed title from a string resource and reads nothing else.
+        activity.setActivityName(activity.getString(R.string.trasy));
+    }
+}
