@@ -18,7 +18,7 @@ import com.dratarel.cityguide.models.PoiTranslation;
 import com.dratarel.cityguide.models.PoiTranslationDao;
 import com.dratarel.cityguide.utils.CommonHelper;
 
-import de.greenrobot.dao.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +115,9 @@ public class PoiSearchActivity extends BaseSearchActivity {
         // Rows flagged ShowOnTop come first. The distance path then orders by distance, ascending.
         String orderBy = String.format("T.%s DESC", PoiDao.Properties.ShowOnTop.columnName);
 
-        if (commonHelper.getSortResultOptions() == CommonHelper.SortResultOptions.DISTANCE && sortByDistance) { //Search by distance
+        // Without a last known location there is no distance, so the name path is taken.
+        if (commonHelper.getSortResultOptions() == CommonHelper.SortResultOptions.DISTANCE && sortByDistance
+                && commonHelper.getlastLocation() != null) { //Search by distance
             // Matches translated names in the current language only and collects their POI ids.
             // Ids 3 and 7 give ",3,7", and substring(1) drops the leading comma to leave "3,7".
             if (!query.equals("")) { // if query exists
@@ -133,11 +135,9 @@ public class PoiSearchActivity extends BaseSearchActivity {
                     }
                     inString = tempStr.substring(1);
                 }
-                filter += String.format(" AND T.'%s' IN (%s)", PoiDao.Properties.Id.columnName, inString);
+                filter += String.format((filter.equals("") ? "" : " AND ") + "T.'%s' IN (%s)", PoiDao.Properties.Id.columnName, inString);
 
             }
-            // This path needs a last known location, because it is dereferenced here without a
-            // check.
             pois = CommonHelper.poiDao.queryRaw(BaseModel.getRawDistanceSortQuery(
                             "POI", commonHelper.getlastLocation().getLatitude(), commonHelper.getlastLocation().getLongitude()
                             , filter, 0, String.format("%s, JT.DIST ASC", orderBy))
@@ -169,20 +169,18 @@ public class PoiSearchActivity extends BaseSearchActivity {
             pois = new ArrayList<Poi>();
             for(PoiTranslation poiTranslation : poiTranslationList){
                 Poi poi = CommonHelper.poiDao.loadByRowId(poiTranslation.getPoiId());
-                // Skips translations whose POI row is gone. Keeps only POIs whose category equals
-                // the raw scope, not the referenced category.
-                if(poi != null && poi.getCategoryId().longValue() == scope.longValue()){
+                // Skips translations whose POI row is gone. Keeps the distance path's POIs.
+                if(poi != null && (scope <= 0 || poi.getCategoryId().longValue() == processScope.longValue())){
                     pois.add(poi);
                 }
             }
-            // String.compareTo orders by character code, so uppercase names sort before lowercase
-            // ones.
+            // Names are compared ignoring case, so "apteka" sorts before "Zamek".
             Collections.sort(pois, new Comparator<Poi>() {
                 @Override
                 public int compare(Poi poi1, Poi poi2) {
                     String poi1Name = poi1.getName(CommonHelper.currentLanguage, CommonHelper.defaultLanguage);
                     String poi2Name = poi2.getName(CommonHelper.currentLanguage, CommonHelper.defaultLanguage);
-                    return poi1Name.equals(poi2Name) ? 0 : poi1Name.compareTo(poi2Name);
+                    return poi1Name.equals(poi2Name) ? 0 : poi1Name.compareToIgnoreCase(poi2Name);
                 }
             });
 

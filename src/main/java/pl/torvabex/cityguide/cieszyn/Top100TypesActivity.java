@@ -5,10 +5,12 @@ import android.view.View;
 
 import com.dratarel.cityguide.models.Category;
 import com.dratarel.cityguide.models.CategoryDao;
+import com.dratarel.cityguide.models.PageDao;
+import com.dratarel.cityguide.models.TrackDao;
 import com.dratarel.cityguide.utils.CommonHelper;
 
-import de.greenrobot.dao.QueryBuilder;
-import de.greenrobot.dao.WhereCondition;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -54,11 +56,11 @@ public class Top100TypesActivity extends com.dratarel.cityguide.controllers.Top1
             boolean hasEmbeddedCategories, hasEmbeddedLocations, hasEmbeddedTracks;
             WhereCondition cond = CategoryDao.Properties.CategoryId.eq(categoryId);
 
-            // All three tables are checked with the same parent-id condition, so any child
-            // category, page or track routes to the list screen.
+            // Each table is checked on its own parent-id column, so any child category, page or
+            // track routes to the list screen.
             hasEmbeddedCategories = CommonHelper.categoryDao.queryBuilder().where(cond).count() > 0;
-            hasEmbeddedLocations = CommonHelper.pageDao.queryBuilder().where(cond).count() > 0;
-            hasEmbeddedTracks = CommonHelper.trackDao.queryBuilder().where(cond).count() > 0;
+            hasEmbeddedLocations = CommonHelper.pageDao.queryBuilder().where(PageDao.Properties.CategoryId.eq(categoryId)).count() > 0;
+            hasEmbeddedTracks = CommonHelper.trackDao.queryBuilder().where(TrackDao.Properties.CategoryId.eq(categoryId)).count() > 0;
 
             // Categories with children open as a list, otherwise their POIs are searched
             Intent intent;

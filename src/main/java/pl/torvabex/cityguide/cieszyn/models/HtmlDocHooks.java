@@ -1,8 +1,8 @@
 package pl.torvabex.cityguide.cieszyn.models;
 
 import com.dratarel.cityguide.controllers.BaseActivity;
-import com.dratarel.cityguide.models.CategoryDao;
 import com.dratarel.cityguide.models.Page;
+import com.dratarel.cityguide.models.PageDao;
 import com.dratarel.cityguide.utils.CommonHelper;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class HtmlDocHooks extends com.dratarel.cityguide.utils.ActivityHooks {
         String page = activity.getIntent().getStringExtra(key);
 
         // Only the first page whose slug equals the passed name supplies the title.
-        List<Page> list = CommonHelper.pageDao.queryBuilder().where(CategoryDao.Properties.Slug.eq(page)).list();
+        List<Page> list = CommonHelper.pageDao.queryBuilder().where(PageDao.Properties.Slug.eq(page)).list();
         if (list.size() > 0) {
             Page p = list.get(0);
             String name = p.getTitle(commonHelper.getCurrentLanguage(), commonHelper.getDefaultLanguage());
