@@ -68,7 +68,7 @@ public class PoiSearchActivity extends BaseSearchActivity {
     @Override
     protected void onSearchQueryChange() {
         // Runs on every query change with distance sorting allowed, so the user's sort option
-        // alone picks the path.
+        // picks the path, when a location is known.
         List<Poi> poiList = performSearch(query, commonHelper.getSearchScopeId(), true);
 
         ListView poiListView = (ListView) findViewById(R.id.poiList);
