@@ -116,8 +116,9 @@ public class PoiSearchActivity extends BaseSearchActivity {
         String orderBy = String.format("T.%s DESC", PoiDao.Properties.ShowOnTop.columnName);
 
         // Without a last known location there is no distance, so the name path is taken.
+        Location location = commonHelper.getlastLocation();
         if (commonHelper.getSortResultOptions() == CommonHelper.SortResultOptions.DISTANCE && sortByDistance
-                && commonHelper.getlastLocation() != null) { //Search by distance
+                && location != null) { //Search by distance
             // Matches translated names in the current language only and collects their POI ids.
             // Ids 3 and 7 give ",3,7", and substring(1) drops the leading comma to leave "3,7".
             if (!query.equals("")) { // if query exists
@@ -139,7 +140,7 @@ public class PoiSearchActivity extends BaseSearchActivity {
 
             }
             pois = CommonHelper.poiDao.queryRaw(BaseModel.getRawDistanceSortQuery(
-                            "POI", commonHelper.getlastLocation().getLatitude(), commonHelper.getlastLocation().getLongitude()
+                            "POI", location.getLatitude(), location.getLongitude()
                             , filter, 0, String.format("%s, JT.DIST ASC", orderBy))
             );
         } else { //Search by name
