@@ -144,13 +144,6 @@ public class PoiSearchActivity extends BaseSearchActivity {
                             , filter, 0, String.format("%s, JT.DIST ASC", orderBy))
             );
         } else { //Search by name
-            String additionalThere = "";
-            if (scope > 0) {
-                additionalThere = String.format(
-                        "T." + PoiDao.Properties.CategoryId.columnName  + " = %d AND ", scope);
-            }
-            String likeQuery = "\"%" + query.replaceAll("'", "\"") + "%\"";
-
             List<PoiTranslation> poiTranslationList;
             if (!query.equals("")) {
                 QueryBuilder<PoiTranslation> qb = CommonHelper.poiTranslationDao.queryBuilder()
