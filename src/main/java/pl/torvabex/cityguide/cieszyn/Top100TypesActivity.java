@@ -10,7 +10,6 @@ import com.dratarel.cityguide.models.TrackDao;
 import com.dratarel.cityguide.utils.CommonHelper;
 
 import de.greenrobot.dao.query.QueryBuilder;
-import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class Top100TypesActivity extends com.dratarel.cityguide.controllers.Top1
     @Override
     public void onShowOnMap(View view) {
         Category category = prepareCategory("top100");
-        Intent i = new Intent(this, (LocationsActivity.class));
+        Intent i = new Intent(this, LocationsActivity.class);
         i.putExtra("CategoryId", category.getId());
         startActivity(i);
     }
@@ -54,11 +53,10 @@ public class Top100TypesActivity extends com.dratarel.cityguide.controllers.Top1
         if (category != null){
             Long categoryId = category.getId();
             boolean hasEmbeddedCategories, hasEmbeddedLocations, hasEmbeddedTracks;
-            WhereCondition cond = CategoryDao.Properties.CategoryId.eq(categoryId);
 
             // Each table is checked on its own parent-id column, so any child category, page or
             // track routes to the list screen.
-            hasEmbeddedCategories = CommonHelper.categoryDao.queryBuilder().where(cond).count() > 0;
+            hasEmbeddedCategories = CommonHelper.categoryDao.queryBuilder().where(CategoryDao.Properties.CategoryId.eq(categoryId)).count() > 0;
             hasEmbeddedLocations = CommonHelper.pageDao.queryBuilder().where(PageDao.Properties.CategoryId.eq(categoryId)).count() > 0;
             hasEmbeddedTracks = CommonHelper.trackDao.queryBuilder().where(TrackDao.Properties.CategoryId.eq(categoryId)).count() > 0;
 

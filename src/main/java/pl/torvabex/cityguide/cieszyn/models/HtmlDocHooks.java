@@ -10,8 +10,7 @@ import java.util.List;
 public class HtmlDocHooks extends com.dratarel.cityguide.utils.ActivityHooks {
     public void onInit(BaseActivity activity, CommonHelper commonHelper) {
 
-        String key = "htmlDocName";
-        String page = activity.getIntent().getStringExtra(key);
+        String page = activity.getIntent().getStringExtra("htmlDocName");
 
         // Only the first page whose slug equals the passed name supplies the title.
         List<Page> list = CommonHelper.pageDao.queryBuilder().where(PageDao.Properties.Slug.eq(page)).list();
