@@ -22,6 +22,9 @@ public class Top100TypesActivity extends com.dratarel.cityguide.controllers.Top1
     @Override
     public void onShowOnMap(View view) {
         Category category = prepareCategory("top100");
+        if (category == null){
+            return;
+        }
         Intent i = new Intent(this, LocationsActivity.class);
         i.putExtra("CategoryId", category.getId());
         startActivity(i);

@@ -30,11 +30,12 @@ public class MainActivityTest extends GuideTest {
 
     @Test
     public void top100ShowsItsPoisOnTheMapAndSearchesThem() {
+        Top100TypesActivity screen = open(Top100TypesActivity.class, new Intent());
+        screen.onShowOnMap(null);
         long top100 = category(0, "Top100", null);
         poi(top100, "Rotunda", 49.75, 18.63, false);
         poi(top100, "Tower", 49.76, 18.64, false);
         poi(0, "Elsewhere", 49.7, 18.6, false);
-        Top100TypesActivity screen = open(Top100TypesActivity.class, new Intent());
 
         screen.onShowOnMap(null);
         LocationsActivity map = open(LocationsActivity.class, started(screen));
