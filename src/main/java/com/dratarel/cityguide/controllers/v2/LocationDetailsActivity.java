@@ -104,8 +104,8 @@ public class LocationDetailsActivity extends com.dratarel.cityguide.controllers.
 
     /**
      * Index 0 always holds the main photo, which may be null. Gallery photos follow, matched on
-     * the PoiId column with extraId whatever the item type. The pager is hidden only when the main
-     * photo is null and there is no external URL.
+     * the PoiId column with extraId whatever the item type. The pager is hidden only when there is
+     * no photo at all and no external URL.
      */
     protected void preparePhotos() {
         Bitmap mainPhoto = getMainPhoto();
@@ -141,10 +141,10 @@ public class LocationDetailsActivity extends com.dratarel.cityguide.controllers.
     }
 
     /**
-     * Only the main photo at index 0 decides this; gallery photos are not checked.
+     * The main photo at index 0 or any gallery photo counts.
      */
     protected boolean thereArePhotos() {
-        return !this.photos.isEmpty() && this.photos.get(0) != null;
+        return !this.photos.isEmpty() && (this.photos.get(0) != null || this.photos.size() > 1);
     }
 
     protected void hideShowRoute() {
